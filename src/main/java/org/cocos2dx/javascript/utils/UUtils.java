@@ -1,0 +1,267 @@
+package org.cocos2dx.javascript.utils;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+
+import com.alibaba.fastjson.JSON;
+
+import java.net.NetworkInterface;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import org.cocos2dx.javascript.model.User;
+
+/**
+ * Device, config and navigation helpers shared by the ad and bridge code.
+ */
+public class UUtils
+{
+  /**
+   * Cached after the first read, so a change to the test flag needs a restart to take effect.
+   */
+  private static String is_TopOn_test;
+
+  /**
+   * Returns Integer and String meta-data as text; any other type or a missing key gives null.
+   */
+  public static String getMetaValue(Context context, String paramString)
+  {
+    System.out.println("println getMetaValue name:" + paramString);
+    String str = null;
+    try
+    {
+      Object value = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.get(paramString);
+      if ((value instanceof Integer))
+      {
+        // An integer value such as 123 becomes "123".
+        str = String.valueOf((long)(Integer)value);
+        System.out.println("println getMetaValue value:" + str);
+      }
+      else if ((value instanceof String))
+      {
+        str = String.valueOf(value);
+        System.out.println("println getMetaValue value:" + str);
+      }
+    }
+    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    {
+      str = null;
+    }
+    return str;
+  }
+  
+  /**
+   * Formats wlan0's hardware address as colon-separated uppercase hex, for example
+   * "0A:1B:2C:3D:4E:5F".
+   */
+  public static String getMacAddress()
+  {
+    try
+    {
+      List<NetworkInterface> networkInterfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
+      Iterator<NetworkInterface> localIterator = networkInterfaces.iterator();
+      while (localIterator.hasNext())
+      {
+        NetworkInterface nif = (NetworkInterface)localIterator.next();
+        if (nif.getName().equalsIgnoreCase("wlan0"))
+        {
+          byte[] macBytes = nif.getHardwareAddress();
+          if (macBytes == null) {
+            // The interface exists but has no readable address, so the result is the empty string
+            // rather than the placeholder.
+            return "";
+          }
+          StringBuilder localStringBuilder = new StringBuilder();
+          for (byte mac : macBytes) {
+            localStringBuilder.append(String.format("%02X:", new Object[] { Byte.valueOf(mac) }));
+          }
+          if (localStringBuilder.length() > 0) {
+            localStringBuilder.deleteCharAt(localStringBuilder.length() - 1);
+          }
+          return localStringBuilder.toString();
+        }
+      }
+    }
+    catch (Exception localException) {}
+    // Returned when no wlan0 interface is found or the lookup throws.
+    return "02:00:00:00:00:00";
+  }
+  
+  /**
+   * Maps the active network to "WIFI", "4G", "3G", "2G", "NO DISPLAY" or "NONE".
+   */
+  public static String getNetworkType(Context context)
+  {
+    String str = "NONE";
+    ConnectivityManager cm = (ConnectivityManager)context.getSystemService("connectivity");
+    NetworkInfo netInfo = cm.getActiveNetworkInfo();
+    if (netInfo == null) {
+      return "NONE";
+    }
+    int nType = netInfo.getType();
+    if (nType == 1) {
+      str = "WIFI";
+    } else if (nType == 0) {
+      int nSubType = netInfo.getSubtype();
+      TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+      // Some subtypes count only while not roaming; when roaming they fall through to "NO
+      // DISPLAY".
+      if ((nSubType == 13) && (!telephonyManager.isNetworkRoaming())) {
+        str = "4G";
+      } else if ((nSubType == 3) || (nSubType == 8) || ((nSubType == 5) && (!telephonyManager.isNetworkRoaming()))) {
+        str = "3G";
+      } else if ((nSubType == 1) || (nSubType == 2) || ((nSubType == 4) && (!telephonyManager.isNetworkRoaming()))) {
+        str = "2G";
+      } else {
+        str = "NO DISPLAY";
+      }
+    }
+    return str;
+  }
+  
+  public static String getRealCfgVal(Context context, String key)
+  {
+    return getRealCfgVal(context, key, "");
+  }
+  
+  /**
+   * When the manifest flag is_TopOn_test is "1", the key becomes key + "_test", so "splash" reads
+   * "splash_test".
+   */
+  public static String getRealCfgVal(Context context, String key, String def)
+  {
+    if (is_TopOn_test == null) {
+      is_TopOn_test = getMetaValue(context, "is_TopOn_test");
+    }
+    if (is_TopOn_test.equals("1")) {
+      key = key + "_test";
+    }
+    key = getMetaValue(context, key);
+    // An empty value falls back to def.
+    if (!"".equals(key)) {
+      return key;
+    }
+    return def;
+  }
+  
+  /**
+   * Builds the device description as a JSON string for the game; idfa is always empty here.
+   */
+  public static String get_android_info(Context context)
+  {
+    User user = new User();
+    user.setOpenid(GetDeviceId.getDeviceId(context));
+    user.setChannel(getMetaValue(context, "CHANNEL"));
+    user.setApp_id(getMetaValue(context, "APP_ID"));
+    
+    user.setIdfa("");
+    user.setMac(getMacAddress());
+    user.setSdkver(Build.VERSION.SDK);
+    user.setOsver(Build.VERSION.RELEASE);
+    user.setModel(Build.MODEL);
+    user.setBrand(Build.BRAND);
+    user.setNet(getNetworkType(context));
+    String s = com.alibaba.fastjson.JSON.toJSONString(user);
+    System.out.println("println s:" + s);
+    return s;
+  }
+  
+  /**
+   * Opens the app if it is installed; otherwise opens its store page, optionally in a chosen
+   * store.
+   */
+  public static void goToMarket(Context context, String packageName, String market)
+  {
+    PackageManager packageManager = context.getPackageManager();
+    Intent tmpIntent = packageManager.getLaunchIntentForPackage(packageName);
+    if (tmpIntent != null)
+    {
+      tmpIntent.setFlags(270532608);
+      context.startActivity(tmpIntent);
+    }
+    else
+    {
+      Uri uri = Uri.parse(new StringBuilder().append("market://details?id=").append(packageName).toString());
+      Intent intent = new Intent("android.intent.action.VIEW", uri);
+      // market is an index into NavigateToConfig; "" and "0" mean the system default handler.
+      if ((!market.equals("")) && (!market.equals("0")))
+      {
+        String navigateToPackageName = NavigateToConfig.packgeNames[Integer.parseInt(market)];
+        String navigateToClassName = NavigateToConfig.classNames[Integer.parseInt(market)];
+        if (((navigateToPackageName != null) || (navigateToClassName != null)) && (isInstallApp(context, navigateToPackageName))) {
+          intent.setClassName(navigateToPackageName, navigateToClassName);
+        }
+      }
+      try
+      {
+        // A missing store handler is only logged, so the caller gets no signal.
+        context.startActivity(intent);
+      }
+      catch (ActivityNotFoundException localActivityNotFoundException)
+      {
+        localActivityNotFoundException.printStackTrace();
+      }
+    }
+  }
+  
+  /**
+   * Scans every installed package for an exact name match.
+   */
+  public static boolean isInstallApp(Context context, String packageName)
+  {
+    boolean anzhiStore = false;
+    List<PackageInfo> pinfo = context.getPackageManager().getInstalledPackages(0);
+    Iterator<PackageInfo> localIterator = pinfo.iterator();
+    while (localIterator.hasNext())
+    {
+      PackageInfo info = (PackageInfo)localIterator.next();
+      if (info.packageName.equals(packageName)) {
+        anzhiStore = true;
+        break;
+      }
+    }
+    return anzhiStore;
+  }
+  
+  public static void log(String paramString)
+  {
+    if ((paramString != null) && (!paramString.isEmpty())) {
+      System.out.println("println " + paramString);
+    }
+  }
+  
+  /**
+   * Nothing is printed when the object is null, even if the message is set.
+   */
+  public static void log(String paramString, Object paramObject)
+  {
+    if (paramObject != null) {
+      System.out.println("println " + paramString + ":" + JSON.toJSONString(paramObject));
+    }
+  }
+  
+  public static void log(String paramString, Object e, Object entity)
+  {
+    if ((e != null) && (entity != null)) {
+      System.out.println("println " + paramString + ":" + JSON.toJSONString(e) + ";;;" + JSON.toJSONString(entity));
+    }
+  }
+  
+  /**
+   * Parallel arrays indexed by the market number; index 0 is the empty default.
+   */
+  public static abstract interface NavigateToConfig
+  {
+    public static final String[] classNames = { "", "com.tencent.pangu.link.LinkProxyActivity", "com.anzhi.market.ui.AnzhiUriHandlerActivity" };
+    public static final String[] packgeNames = { "", "com.tencent.android.qqdownloader", "cn.goapk.market" };
+  }
+}
