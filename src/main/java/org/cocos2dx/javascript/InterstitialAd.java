@@ -97,8 +97,8 @@ public class InterstitialAd
           }
         });
         // A newly built instance may already report ready if the SDK has a cached ad; it is then
-        // shown at once, even on a preload-only call.
-        if (InterstitialAd.mInterstitialAd.isAdReady())
+        // shown at once when a show was asked for, and a preload-only call loads instead.
+        if ((InterstitialAd.s_needShow == 1) && (InterstitialAd.mInterstitialAd.isAdReady()))
         {
           UUtils.log("InterstitialAd Ready show");
           InterstitialAd.s_needShow = 0;

@@ -41,6 +41,8 @@ public class RewardVideoAd
     addSetting();
     mRewardVideoAd.setAdListener(new ATRewardVideoListener()
     {
+      private boolean rewarded;
+
       public void onRewardedVideoAdLoaded()
       {
         UUtils.log("onRewardedVideoAdLoaded");
@@ -90,6 +92,9 @@ public class RewardVideoAd
       public void onRewardedVideoAdClosed(ATAdInfo entity)
       {
         UUtils.log("onRewardedVideoAdClosed", entity);
+        if (!rewarded) {
+          RewardVideoAd.sendVideoReward(ResultCodes.Error.getCode());
+        }
       }
       
       public void onRewardedVideoAdPlayClicked(ATAdInfo entity)
@@ -97,15 +102,17 @@ public class RewardVideoAd
         UUtils.log("onRewardedVideoAdPlayClicked", entity);
       }
       
-      // Success is reported only from the reward callback, not on close; a user who closes early
-      // gets no result from this path.
+      // Success is reported only from the reward callback; a user who closes early gets an error
+      // on close.
       public void onReward(ATAdInfo entity)
       {
         UUtils.log("onReward", entity);
+        rewarded = true;
         RewardVideoAd.sendVideoReward(ResultCodes.Success.getCode());
       }
     });
-    if (mRewardVideoAd.isAdReady())
+    // A cached ad makes a new instance ready at once; it plays only when a show was asked for.
+    if ((s_needShow == 1) && (mRewardVideoAd.isAdReady()))
     {
       UUtils.log("RewardVideoAd Ready show");
       s_needShow = 0;
@@ -157,8 +164,9 @@ public class RewardVideoAd
   }
   
   /**
-   * The game expects exactly one result per request: a ready ad reports through its callbacks, a
-   * load reports on failure or reward, and an empty placement reports an error at once.
+   * The game expects exactly one result per request: a ready ad reports through its callbacks (on
+   * reward, failed playback or an early close), a load reports on failure or through the ad it
+   * shows, and an empty placement reports an error at once.
    */
   public static void showVideoAd(AppActivity activity, String placementId)
   {

@@ -24,6 +24,10 @@ public class InterstitialAdTest {
   public void showsThePreloadedAdAndPreloadsTheNextAfterClose() {
     Robolectric.buildActivity(AppActivity.class).setup();
     shadowOf(Looper.getMainLooper()).idle();
+    // The activity made again preloads again while the first ad is ready; nothing may show.
+    Robolectric.buildActivity(AppActivity.class).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(0, shows());
     AppActivity.showInterstitial();
     assertEquals(1, shows());
     shadowOf(Looper.getMainLooper()).idle();

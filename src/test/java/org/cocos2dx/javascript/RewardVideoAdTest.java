@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,15 +30,28 @@ public class RewardVideoAdTest {
         .map(item -> item.msg).collect(Collectors.toList());
   }
 
+  /** Lets a shown video play to its end. */
+  private static void watch() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ATRewardVideoAd.VIDEO_MILLIS));
+  }
+
   @Test
-  public void showGivesSuccessOncePerRequest() {
+  public void eachShowGivesOneResultAndAPreloadNone() {
     Robolectric.buildActivity(AppActivity.class).setup();
     shadowOf(Looper.getMainLooper()).idle();
+    // The activity made again preloads again while the first ad is ready; nothing may play.
+    Robolectric.buildActivity(AppActivity.class).setup();
+    watch();
+    assertEquals(List.of(), results());
     AppActivity.showVideoAd();
+    watch();
     assertEquals(List.of(SUCCESS), results());
     AppActivity.showVideoAd();
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(List.of(SUCCESS, SUCCESS), results());
+    // The user closes the video before its end.
+    ShadowDialog.getLatestDialog().cancel();
+    watch();
+    assertEquals(List.of(SUCCESS, ERROR), results());
   }
 
   @Test

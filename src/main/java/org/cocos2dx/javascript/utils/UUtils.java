@@ -142,12 +142,12 @@ public class UUtils
     if (is_TopOn_test == null) {
       is_TopOn_test = getMetaValue(context, "is_TopOn_test");
     }
-    if (is_TopOn_test.equals("1")) {
+    if ("1".equals(is_TopOn_test)) {
       key = key + "_test";
     }
     key = getMetaValue(context, key);
-    // An empty value falls back to def.
-    if (!"".equals(key)) {
+    // An empty or missing value falls back to def.
+    if ((key != null) && (!"".equals(key))) {
       return key;
     }
     return def;
