@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -33,8 +34,8 @@ public class SplashAd
         // The views are looked up on the UI thread because they belong to the activity's layout.
         container = (FrameLayout)SplashAd.app.findViewById(R.id.splash_ad_container);
         skipView = (TextView)SplashAd.app.findViewById(R.id.splash_ad_skip);
-        skipView.setVisibility(0);
-        container.setVisibility(0);
+        skipView.setVisibility(View.VISIBLE);
+        container.setVisibility(View.VISIBLE);
         splashAd = new ATSplashAd(SplashAd.app, container, skipView, adId, new ATSplashAdListener()
         {
           public void onAdLoaded()

@@ -39,7 +39,7 @@ public class UUtils
     String str = null;
     try
     {
-      Object value = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.get(paramString);
+      Object value = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get(paramString);
       if ((value instanceof Integer))
       {
         // An integer value such as 123 becomes "123".
@@ -102,24 +102,24 @@ public class UUtils
   public static String getNetworkType(Context context)
   {
     String str = "NONE";
-    ConnectivityManager cm = (ConnectivityManager)context.getSystemService("connectivity");
+    ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo netInfo = cm.getActiveNetworkInfo();
     if (netInfo == null) {
       return "NONE";
     }
     int nType = netInfo.getType();
-    if (nType == 1) {
+    if (nType == ConnectivityManager.TYPE_WIFI) {
       str = "WIFI";
-    } else if (nType == 0) {
+    } else if (nType == ConnectivityManager.TYPE_MOBILE) {
       int nSubType = netInfo.getSubtype();
-      TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+      TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
       // Some subtypes count only while not roaming; when roaming they fall through to "NO
       // DISPLAY".
-      if ((nSubType == 13) && (!telephonyManager.isNetworkRoaming())) {
+      if ((nSubType == TelephonyManager.NETWORK_TYPE_LTE) && (!telephonyManager.isNetworkRoaming())) {
         str = "4G";
-      } else if ((nSubType == 3) || (nSubType == 8) || ((nSubType == 5) && (!telephonyManager.isNetworkRoaming()))) {
+      } else if ((nSubType == TelephonyManager.NETWORK_TYPE_UMTS) || (nSubType == TelephonyManager.NETWORK_TYPE_HSDPA) || ((nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0) && (!telephonyManager.isNetworkRoaming()))) {
         str = "3G";
-      } else if ((nSubType == 1) || (nSubType == 2) || ((nSubType == 4) && (!telephonyManager.isNetworkRoaming()))) {
+      } else if ((nSubType == TelephonyManager.NETWORK_TYPE_GPRS) || (nSubType == TelephonyManager.NETWORK_TYPE_EDGE) || ((nSubType == TelephonyManager.NETWORK_TYPE_CDMA) && (!telephonyManager.isNetworkRoaming()))) {
         str = "2G";
       } else {
         str = "NO DISPLAY";
@@ -185,13 +185,13 @@ public class UUtils
     Intent tmpIntent = packageManager.getLaunchIntentForPackage(packageName);
     if (tmpIntent != null)
     {
-      tmpIntent.setFlags(270532608);
+      tmpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
       context.startActivity(tmpIntent);
     }
     else
     {
       Uri uri = Uri.parse(new StringBuilder().append("market://details?id=").append(packageName).toString());
-      Intent intent = new Intent("android.intent.action.VIEW", uri);
+      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
       // market is an index into NavigateToConfig; "" and "0" mean the system default handler.
       if ((!market.equals("")) && (!market.equals("0")))
       {
