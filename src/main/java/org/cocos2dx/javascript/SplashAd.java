@@ -32,8 +32,8 @@ public class SplashAd
       public void run()
       {
         // The views are looked up on the UI thread because they belong to the activity's layout.
-        container = (FrameLayout)SplashAd.app.findViewById(R.id.splash_ad_container);
-        skipView = (TextView)SplashAd.app.findViewById(R.id.splash_ad_skip);
+        container = SplashAd.app.findViewById(R.id.splash_ad_container);
+        skipView = SplashAd.app.findViewById(R.id.splash_ad_skip);
         skipView.setVisibility(View.VISIBLE);
         container.setVisibility(View.VISIBLE);
         splashAd = new ATSplashAd(SplashAd.app, container, skipView, adId, new ATSplashAdListener()

@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSON;
 
 import java.net.NetworkInterface;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 
 import org.cocos2dx.javascript.model.User;
@@ -43,7 +42,7 @@ public class UUtils
       if ((value instanceof Integer))
       {
         // An integer value such as 123 becomes "123".
-        str = String.valueOf((long)(Integer)value);
+        str = String.valueOf(value);
         System.out.println("println getMetaValue value:" + str);
       }
       else if ((value instanceof String))
@@ -68,10 +67,8 @@ public class UUtils
     try
     {
       List<NetworkInterface> networkInterfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
-      Iterator<NetworkInterface> localIterator = networkInterfaces.iterator();
-      while (localIterator.hasNext())
+      for (NetworkInterface nif : networkInterfaces)
       {
-        NetworkInterface nif = (NetworkInterface)localIterator.next();
         if (nif.getName().equalsIgnoreCase("wlan0"))
         {
           byte[] macBytes = nif.getHardwareAddress();
@@ -82,7 +79,7 @@ public class UUtils
           }
           StringBuilder localStringBuilder = new StringBuilder();
           for (byte mac : macBytes) {
-            localStringBuilder.append(String.format("%02X:", new Object[] { Byte.valueOf(mac) }));
+            localStringBuilder.append(String.format("%02X:", mac));
           }
           if (localStringBuilder.length() > 0) {
             localStringBuilder.deleteCharAt(localStringBuilder.length() - 1);
@@ -170,7 +167,7 @@ public class UUtils
     user.setModel(Build.MODEL);
     user.setBrand(Build.BRAND);
     user.setNet(getNetworkType(context));
-    String s = com.alibaba.fastjson.JSON.toJSONString(user);
+    String s = JSON.toJSONString(user);
     System.out.println("println s:" + s);
     return s;
   }
@@ -190,7 +187,7 @@ public class UUtils
     }
     else
     {
-      Uri uri = Uri.parse(new StringBuilder().append("market://details?id=").append(packageName).toString());
+      Uri uri = Uri.parse("market://details?id=" + packageName);
       Intent intent = new Intent(Intent.ACTION_VIEW, uri);
       // market is an index into NavigateToConfig; "" and "0" mean the system default handler.
       if ((!market.equals("")) && (!market.equals("0")))
@@ -220,10 +217,8 @@ public class UUtils
   {
     boolean anzhiStore = false;
     List<PackageInfo> pinfo = context.getPackageManager().getInstalledPackages(0);
-    Iterator<PackageInfo> localIterator = pinfo.iterator();
-    while (localIterator.hasNext())
+    for (PackageInfo info : pinfo)
     {
-      PackageInfo info = (PackageInfo)localIterator.next();
       if (info.packageName.equals(packageName)) {
         anzhiStore = true;
         break;
@@ -259,7 +254,7 @@ public class UUtils
   /**
    * Parallel arrays indexed by the market number; index 0 is the empty default.
    */
-  public static abstract interface NavigateToConfig
+  public interface NavigateToConfig
   {
     public static final String[] classNames = { "", "com.tencent.pangu.link.LinkProxyActivity", "com.anzhi.market.ui.AnzhiUriHandlerActivity" };
     public static final String[] packgeNames = { "", "com.tencent.android.qqdownloader", "cn.goapk.market" };
