@@ -32,13 +32,13 @@ public class UUtils
   /**
    * Returns Integer and String meta-data as text; any other type or a missing key gives null.
    */
-  public static String getMetaValue(Context context, String paramString)
+  public static String getMetaValue(Context context, String name)
   {
-    System.out.println("println getMetaValue name:" + paramString);
+    System.out.println("println getMetaValue name:" + name);
     String str = null;
     try
     {
-      Object value = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get(paramString);
+      Object value = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get(name);
       if ((value instanceof Integer))
       {
         // An integer value such as 123 becomes "123".
@@ -51,7 +51,7 @@ public class UUtils
         System.out.println("println getMetaValue value:" + str);
       }
     }
-    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    catch (PackageManager.NameNotFoundException e)
     {
       str = null;
     }
@@ -77,18 +77,18 @@ public class UUtils
             // rather than the placeholder.
             return "";
           }
-          StringBuilder localStringBuilder = new StringBuilder();
+          StringBuilder builder = new StringBuilder();
           for (byte mac : macBytes) {
-            localStringBuilder.append(String.format("%02X:", mac));
+            builder.append(String.format("%02X:", mac));
           }
-          if (localStringBuilder.length() > 0) {
-            localStringBuilder.deleteCharAt(localStringBuilder.length() - 1);
+          if (builder.length() > 0) {
+            builder.deleteCharAt(builder.length() - 1);
           }
-          return localStringBuilder.toString();
+          return builder.toString();
         }
       }
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     // Returned when no wlan0 interface is found or the lookup throws.
     return "02:00:00:00:00:00";
   }
@@ -192,7 +192,7 @@ public class UUtils
       // market is an index into NavigateToConfig; "" and "0" mean the system default handler.
       if ((!market.equals("")) && (!market.equals("0")))
       {
-        String navigateToPackageName = NavigateToConfig.packgeNames[Integer.parseInt(market)];
+        String navigateToPackageName = NavigateToConfig.packageNames[Integer.parseInt(market)];
         String navigateToClassName = NavigateToConfig.classNames[Integer.parseInt(market)];
         if (((navigateToPackageName != null) || (navigateToClassName != null)) && (isInstallApp(context, navigateToPackageName))) {
           intent.setClassName(navigateToPackageName, navigateToClassName);
@@ -203,9 +203,9 @@ public class UUtils
         // A missing store handler is only logged, so the caller gets no signal.
         context.startActivity(intent);
       }
-      catch (ActivityNotFoundException localActivityNotFoundException)
+      catch (ActivityNotFoundException e)
       {
-        localActivityNotFoundException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -215,39 +215,39 @@ public class UUtils
    */
   public static boolean isInstallApp(Context context, String packageName)
   {
-    boolean anzhiStore = false;
+    boolean installed = false;
     List<PackageInfo> pinfo = context.getPackageManager().getInstalledPackages(0);
     for (PackageInfo info : pinfo)
     {
       if (info.packageName.equals(packageName)) {
-        anzhiStore = true;
+        installed = true;
         break;
       }
     }
-    return anzhiStore;
+    return installed;
   }
   
-  public static void log(String paramString)
+  public static void log(String message)
   {
-    if ((paramString != null) && (!paramString.isEmpty())) {
-      System.out.println("println " + paramString);
+    if ((message != null) && (!message.isEmpty())) {
+      System.out.println("println " + message);
     }
   }
   
   /**
    * Nothing is printed when the object is null, even if the message is set.
    */
-  public static void log(String paramString, Object paramObject)
+  public static void log(String message, Object object)
   {
-    if (paramObject != null) {
-      System.out.println("println " + paramString + ":" + JSON.toJSONString(paramObject));
+    if (object != null) {
+      System.out.println("println " + message + ":" + JSON.toJSONString(object));
     }
   }
   
-  public static void log(String paramString, Object e, Object entity)
+  public static void log(String message, Object e, Object entity)
   {
     if ((e != null) && (entity != null)) {
-      System.out.println("println " + paramString + ":" + JSON.toJSONString(e) + ";;;" + JSON.toJSONString(entity));
+      System.out.println("println " + message + ":" + JSON.toJSONString(e) + ";;;" + JSON.toJSONString(entity));
     }
   }
   
@@ -257,6 +257,6 @@ public class UUtils
   public interface NavigateToConfig
   {
     public static final String[] classNames = { "", "com.tencent.pangu.link.LinkProxyActivity", "com.anzhi.market.ui.AnzhiUriHandlerActivity" };
-    public static final String[] packgeNames = { "", "com.tencent.android.qqdownloader", "cn.goapk.market" };
+    public static final String[] packageNames = { "", "com.tencent.android.qqdownloader", "cn.goapk.market" };
   }
 }
